@@ -18,8 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
-import com.am.control.Dialog_Progress;
-import com.am.until.Until;
+import com.am.dialog.LoadingDialog;
+import com.am.until.AppState;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -44,7 +44,7 @@ public class ShareActivity extends BaseActivity {
 	static final int AUTHORIZE_ACTIVITY_RESULT_CODE = 1;
 	LinearLayout mAdView;
 	BannerStandard mBanner;
-	Dialog_Progress dialogprogress;
+	LoadingDialog dialogprogress;
 	Handler mHandler;
 	Boolean testShare = false;
 
@@ -60,9 +60,9 @@ public class ShareActivity extends BaseActivity {
 		
 
 		linkshareGooglePlay = getString(R.string.name_share_googlePlay);
-		// The image path is read once here, so later changes to Until.mPathImageShare are not
+		// The image path is read once here, so later changes to AppState.savedImagePath are not
 		// picked up by this screen.
-		path = Until.mPathImageShare;
+		path = AppState.savedImagePath;
 
 		mVFPostFb = (ViewFlipper) findViewById(R.id.activity_share_ViewF_postFb);
 		mEtPostFb = (EditText) findViewById(R.id.at_share_et_postFb);
@@ -225,7 +225,7 @@ public class ShareActivity extends BaseActivity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			try {
-				dialogprogress = new Dialog_Progress(mcontext,
+				dialogprogress = new LoadingDialog(mcontext,
 						"Please wait...");
 				// The dialog cannot be cancelled and is closed only in onPostExecute.
 				dialogprogress.setCancelable(false);
