@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -29,9 +30,13 @@ public class EditorDecorTest {
 		chooseFrame(editor, 0);
 		press(editor, "Background");
 		assertEquals(View.VISIBLE, editor.findViewById(R.id.viewFBackground).getVisibility());
-		((AdapterView<?>) editor.findViewById(R.id.list_gallery)).performItemClick(null, 5, 5);
+		// A tap on the third square cell of the strip.
+		View strip = editor.findViewById(R.id.list_gallery);
+		float x = strip.getHeight() * 2.5f;
+		strip.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x, 10));
+		strip.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x, 10));
 		Bitmap shown = bitmapOf(((ImageView) editor.findViewById(R.id.imageviewFrame)).getDrawable());
-		assertTrue(shown.sameAs(BitmapFactory.decodeResource(editor.getResources(), R.drawable.bg5)));
+		assertTrue(shown.sameAs(BitmapFactory.decodeResource(editor.getResources(), R.drawable.bg2)));
 	}
 
 	@Test
@@ -55,6 +60,9 @@ public class EditorDecorTest {
 		assertEquals(View.VISIBLE, layer.getVisibility());
 		assertEquals(View.VISIBLE, trash.getVisibility());
 		int face = centre(layer);
+		// A touch on a sticker is the layer's; one beside them is left to the photo below.
+		assertTrue(layer.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, layer.getWidth() / 2f, layer.getHeight() / 2f)));
+		assertFalse(layer.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 20, 20)));
 
 		trash.performClick();
 		assertEquals(View.VISIBLE, trash.getVisibility());
