@@ -534,8 +534,6 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
     private LinearLayout bottomBar;
     private ViewFlipper addTextFlipper = null;
 
-    // Ad views
-
     // endregion
 
     // region View References - Stickers & Text
@@ -718,10 +716,6 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
      * Created and sent its request at the end of onCreate; its listener drives interstitialLoaded.
      */
     private com.google.android.gms.a.e adHelper;
-
-    // endregion
-
-    // region Custom Views
 
     // endregion
 
