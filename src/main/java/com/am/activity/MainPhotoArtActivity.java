@@ -2124,12 +2124,12 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 						// After adding, the edit box and preview go back to 50dp in the default
 						// font, keeping the color held in gridColumns.
 						float topSizeFont =TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
-					addEditText.setTextSize(topSizeFont);
+					addEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, topSizeFont);
 						addEditText.setTextColor(gridColumns);
 						addEditText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/timeNewRoman.ttf"));
 	
 						mainTextView.setText("");
-						mainTextView.setTextSize(topSizeFont);
+						mainTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, topSizeFont);
 						mainTextView.setTextColor(gridColumns);
 						mainTextView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/timeNewRoman.ttf"));
 

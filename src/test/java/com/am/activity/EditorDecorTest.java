@@ -11,12 +11,14 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.pririvia.photoartstudio.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +76,7 @@ public class EditorDecorTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xhdpi")
 	public void emptyTextOnlyClosesThePanelWhileTextAddsOneImage() throws Exception {
 		MainPhotoArtActivity editor = startEditor();
 		chooseFrame(editor, 0);
@@ -96,21 +99,14 @@ public class EditorDecorTest {
 		assertEquals(View.VISIBLE, layer.getVisibility());
 		assertEquals(View.VISIBLE, trash.getVisibility());
 		assertTrue(hasRed(draw(layer)));
+		// The box and the preview go back to 50dp, 100 px at xhdpi.
+		assertEquals(100f, ((EditText) editor.findViewById(R.id.photo_edittext)).getTextSize(), 0.5f);
+		assertEquals(100f, ((TextView) editor.findViewById(R.id.main_tv)).getTextSize(), 0.5f);
 		trash.performClick();
 		assertEquals(View.GONE, trash.getVisibility());
 	}
 
 	private static int centre(View layer) {
 		return draw(layer).getPixel(layer.getWidth() / 2, layer.getHeight() / 2);
-	}
-
-	private static boolean hasRed(Bitmap bitmap) {
-		for (int y = 0; y < bitmap.getHeight(); y++)
-			for (int x = 0; x < bitmap.getWidth(); x++) {
-				int pixel = bitmap.getPixel(x, y);
-				if (Color.alpha(pixel) > 200 && Color.red(pixel) > 200 && Color.green(pixel) < 60)
-					return true;
-			}
-		return false;
 	}
 }

@@ -130,6 +130,17 @@ class EditorDriver {
 		return bitmap;
 	}
 
+	/** Whether some pixel is a strong, opaque red. */
+	static boolean hasRed(Bitmap bitmap) {
+		for (int y = 0; y < bitmap.getHeight(); y++)
+			for (int x = 0; x < bitmap.getWidth(); x++) {
+				int pixel = bitmap.getPixel(x, y);
+				if (Color.alpha(pixel) > 200 && Color.red(pixel) > 200 && Color.green(pixel) < 60)
+					return true;
+			}
+		return false;
+	}
+
 	/** Presses the editor's button with that word on it. */
 	static void press(Activity activity, String word) throws Exception {
 		withText(activity.getWindow().getDecorView(), word).performClick();
