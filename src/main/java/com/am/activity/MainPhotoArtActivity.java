@@ -3566,9 +3566,6 @@ private class InitTask extends AsyncTask<Void, Void, Void> {
 		protected Void doInBackground(String... params) {
 			
 			try {
-				canvasLayout.setDrawingCacheEnabled(true);
-				canvasLayout.buildDrawingCache();
-				drawingCache = canvasLayout.getDrawingCache();
 				String basePath = Environment.getExternalStorageDirectory().toString();
 				outputDir = new File(basePath + "/" + folderName + "/");
 				if (!outputDir.exists())
@@ -3666,6 +3663,10 @@ private class InitTask extends AsyncTask<Void, Void, Void> {
 					effectRenderer.show();
 				}
 			}
+			// The canvas is drawn here, on the UI thread; doInBackground only compresses it.
+			canvasLayout.setDrawingCacheEnabled(true);
+			canvasLayout.buildDrawingCache();
+			drawingCache = canvasLayout.getDrawingCache();
 			} catch (Exception e) {
 			}
 		}

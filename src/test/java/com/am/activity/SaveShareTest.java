@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Environment;
 
 import com.am.until.AppState;
@@ -26,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +44,21 @@ public class SaveShareTest {
 		assertFalse(folder.exists());
 
 		fillSlotFromCamera(editor, slot(editor, 2), Color.BLUE);
-		press(editor, "Save");
+		// The canvas is taken as it stands at the tap, though it changes before the file is written.
+		final CountDownLatch hold = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					hold.await();
+				} catch (InterruptedException e) {
+				}
+			}
+		});
+		withText(editor.getWindow().getDecorView(), "Save").performClick();
+		slot(editor, 1).setImageDrawable(null);
+		hold.countDown();
+		settle();
 		assertEquals("Image saved", ShadowToast.getTextOfLatestToast());
 		File[] saved = folder.listFiles();
 		assertEquals(1, saved.length);
@@ -51,6 +67,7 @@ public class SaveShareTest {
 		Bitmap image = BitmapFactory.decodeFile(saved[0].getPath());
 		assertEquals(320, image.getWidth());
 		assertEquals(320, image.getHeight());
+		assertTrue(hasRed(image));
 	}
 
 	@Test
