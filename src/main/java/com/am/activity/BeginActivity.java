@@ -26,6 +26,7 @@ public class BeginActivity extends Activity {
 	LinearLayout adContainer;
 	Context context;
 	c adView;
+	CountDownTimer adTimer;
 	BannerStandard banner;
 
 	private StartAppAd startAppAd = new StartAppAd(this);
@@ -52,7 +53,7 @@ public class BeginActivity extends Activity {
 		adContainer.addView(adView);
 
 		// Load the AdMob banner after a delay and hide the StartApp banner once it has loaded
-		new CountDownTimer(7000, 1000) {
+		adTimer = new CountDownTimer(7000, 1000) {
 			public void onTick(long millisUntilFinished) {
 			}
 
@@ -136,6 +137,7 @@ public class BeginActivity extends Activity {
 		// Cleared here as well as in onCreate, so the static flag doesn't carry over to a later
 		// instance.
 		AppState.adShown = false;
+		adTimer.cancel();
 		exitDialog.release(this);
 		super.onDestroy();
 	}

@@ -162,6 +162,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 	Bitmap sourceBitmap;
 	com.google.android.gms.a.c adView;
 	CountDownTimer autoHideTimer;
+	CountDownTimer adTimer;
 	public static String currentPath;
 	LoadingDialog effectRenderer;
 	String fileName;
@@ -804,7 +805,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
         bottomBar.addView(adView);
 
         // Delayed ad load
-        new CountDownTimer(7000, 1000) {
+        adTimer = new CountDownTimer(7000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -2485,6 +2486,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 		// sharedBitmap and photoSortView are static, so clearing them affects every other user of
 		// the class as well.
 		super.onDestroy();
+		adTimer.cancel();
 		if (bitmap1 != null) {
 			bitmap1.recycle();
 			bitmap1= null;

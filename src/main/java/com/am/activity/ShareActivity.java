@@ -33,10 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ShareActivity extends BaseActivity {
-	/**
-	 * Static, so it points at the flipper of the most recently created ShareActivity.
-	 */
-	static ViewFlipper viewFlipper;
+	ViewFlipper viewFlipper;
 	EditText postText;
 	String imagePath, appName;
 	LoadingDialog waitDialog;
@@ -44,6 +41,7 @@ public class ShareActivity extends BaseActivity {
 	LinearLayout adContainer;
 	Context context;
 	c adView;
+	CountDownTimer adTimer;
 	/**
 	 * Written by shareToApp on the background thread and read in onPostExecute on the main thread.
 	 */
@@ -74,7 +72,7 @@ public class ShareActivity extends BaseActivity {
 		adView.b(getString(R.string.ADMOBID));
 		adContainer.addView(adView);
 
-		new CountDownTimer(7000, 1000) {
+		adTimer = new CountDownTimer(7000, 1000) {
 			public void onTick(long millisUntilFinished) {
 			}
 
@@ -271,6 +269,7 @@ public class ShareActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		adTimer.cancel();
 		System.gc();
 	}
 

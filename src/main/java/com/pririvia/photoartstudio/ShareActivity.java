@@ -35,11 +35,12 @@ import java.util.List;
 public class ShareActivity extends BaseActivity {
 	String path;
 	
-	static ViewFlipper mVFPostFb;
+	ViewFlipper mVFPostFb;
 
 	String linkshareGooglePlay;
 	EditText mEtPostFb;
 	AdView adView;
+	CountDownTimer adTimer;
 	Context mContext;
 	static final int AUTHORIZE_ACTIVITY_RESULT_CODE = 1;
 	LinearLayout mAdView;
@@ -79,7 +80,7 @@ public class ShareActivity extends BaseActivity {
 		mAdView.addView(adView);
 
 		// The ad request is sent only after 7 seconds; the one-second ticks do nothing.
-		new CountDownTimer(7000, 1000) {
+		adTimer = new CountDownTimer(7000, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 			}
@@ -279,6 +280,8 @@ public class ShareActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		adTimer.cancel();
+		adView.destroy();
 		System.gc();
 	}
 }

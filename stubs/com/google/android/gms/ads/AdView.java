@@ -34,6 +34,11 @@ public class AdView extends TextView {
 		adListener = listener;
 	}
 
+	/** A destroyed banner reports nothing more. */
+	public void destroy() {
+		adListener = null;
+	}
+
 	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
