@@ -3470,8 +3470,8 @@ private class FirstTouchListener implements View.OnTouchListener {
 				} else if (touchMode == 2) {
 					float newDist = pointerSpacing(event);
 					Log.d("Touch", "newDist=" + newDist);
+					currentMatrix.set(savedMatrix);
 					if (newDist > 10f) {
-						currentMatrix.set(savedMatrix);
 						// Scale is relative to the spacing at second-finger down. Going from 100
 						// px to 150 px gives 1.5, centred on the midpoint of the two fingers.
 						float tScale = (newDist / oldDistance);
@@ -3847,8 +3847,8 @@ public class FolderImageAdapter extends BaseAdapter {
 
 						float newDist = pointerSpacing(arg1);
 						Log.d("Touch", "newDist=" + newDist);
+						baseMatrix2.set(drawMatrix);
 						if (newDist > 10f) {
-							baseMatrix2.set(drawMatrix);
 							// For example, fingers that start 100 px apart and spread to 150 px
 							// give a scale of 1.5 about the starting midpoint.
 							float scale = newDist / oldDistance;
@@ -3860,8 +3860,7 @@ public class FolderImageAdapter extends BaseAdapter {
 							float rotation = newRotation - oldRotation;
 							// Rotation pivots on the view's centre, not the finger midpoint, and
 							// is applied after the scale. For example, 30 minus 10 degrees turns
-							// the image by 20. If newDist is 10 or less, the matrix is not reset
-							// before this rotation.
+							// the image by 20.
 							baseMatrix2.postRotate(rotation, imageView.getMeasuredWidth()/2, imageView.getMeasuredHeight()/2);
 						}
 					}
@@ -3950,8 +3949,8 @@ public class FolderImageAdapter extends BaseAdapter {
 
 						float newDist = pointerSpacing(arg1);
 						Log.d("Touch", "newDist=" + newDist);
+						matrix3.set(inverseMatrix);
 						if (newDist > 10f) {
-							matrix3.set(inverseMatrix);
 							float scale = newDist / oldDistance;
 							matrix3.postScale(scale, scale, midPoint.x, midPoint.y);
 						}
@@ -4042,8 +4041,8 @@ public class FolderImageAdapter extends BaseAdapter {
 
 						float newDist = pointerSpacing(arg1);
 						Log.d("Touch", "newDist=" + newDist);
+						matrix4.set(frameMatrix);
 						if (newDist > 10f) {
-							matrix4.set(frameMatrix);
 							float scale = newDist / oldDistance;
 							matrix4.postScale(scale, scale, midPoint.x, midPoint.y);
 						}
@@ -4134,8 +4133,8 @@ public class FolderImageAdapter extends BaseAdapter {
 
 						float newDist = pointerSpacing(arg1);
 						Log.d("Touch", "newDist=" + newDist);
+						matrix5.set(savedMatrix5);
 						if (newDist > 10f) {
-							matrix5.set(savedMatrix5);
 							float scale = newDist / oldDistance;
 							matrix5.postScale(scale, scale, midPoint.x, midPoint.y);
 						}
@@ -4226,8 +4225,8 @@ public class FolderImageAdapter extends BaseAdapter {
 
 						float newDist = pointerSpacing(arg1);
 						Log.d("Touch", "newDist=" + newDist);
+						baseMatrix.set(flipMatrix);
 						if (newDist > 10f) {
-							baseMatrix.set(flipMatrix);
 							float scale = newDist / oldDistance;
 							baseMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
 						}
