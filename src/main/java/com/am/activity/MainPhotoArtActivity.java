@@ -3585,8 +3585,11 @@ private class InitTask extends AsyncTask<Void, Void, Void> {
 				File file = new File(outputDir, currentPath);
 				file.createNewFile();
 				FileOutputStream fos = new FileOutputStream(file);
-				fos.write(bos.toByteArray());
-				fos.close();
+				try {
+					fos.write(bos.toByteArray());
+				} finally {
+					fos.close();
+				}
 				String[] PATH = { basePath + "/" + folderName + "/" + currentPath };
 				String[] MIME_TYPE = { "image/*" }; 
 				// The media scan makes the new file visible to gallery apps.
