@@ -1,6 +1,7 @@
 package com.am.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -1713,6 +1714,10 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
             // Request code 0 is the value onActivityResult checks for a camera result.
             startActivityForResult(cameraIntent, 0);
         }
+        catch (ActivityNotFoundException e)
+        {
+            showToast("Install a camera app to take a photo");
+        }
         catch (Exception e)
         {
 
@@ -2373,7 +2378,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 				}
 			});
 		} catch (Exception e) {
-			e.toString();
+			showToast("Images can't load, Please try later");
 		}
 	}
 
@@ -2473,7 +2478,9 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 					break;
 
 			}
-		} catch(Exception e){}
+		} catch(Exception e){
+			showToast("Image can't load, Please try later");
+		}
 	}
 
 	/**
