@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.a.a_2;
-import com.google.android.gms.a.c;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.pririvia.photoartstudio.R;
 
 public class AboutActivity extends Activity {
@@ -22,14 +22,14 @@ public class AboutActivity extends Activity {
 
 		LinearLayout adContainer = (LinearLayout) findViewById(R.id.adViewArea);
 
-		c adView = new c(AboutActivity.this);
-		adView.a(a_2.a);
-		adView.b(getString(R.string.ADMOBID));
+		AdView adView = new AdView(AboutActivity.this);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId(getString(R.string.ADMOBID));
 		adContainer.addView(adView);
 		// Requests from the emulator are marked as test requests.
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build();
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 	}
 }

@@ -11,10 +11,10 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import com.am.until.AppState;
-import com.google.android.gms.a.a_2;
-import com.google.android.gms.a.c;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.pririvia.hsexitapp.ExitAppCallback;
 import com.pririvia.hsexitapp.ExitAppHelper;
 import com.pririvia.hsexitapp.MoreAppActivity;
@@ -25,7 +25,7 @@ import com.startapp.android.publish.banner.bannerstandard.BannerStandard;
 public class BeginActivity extends Activity {
 	LinearLayout adContainer;
 	Context context;
-	c adView;
+	AdView adView;
 	CountDownTimer adTimer;
 	BannerStandard banner;
 
@@ -47,9 +47,9 @@ public class BeginActivity extends Activity {
 		banner = (BannerStandard) findViewById(R.id.startAppBanner);
 
 		adContainer = (LinearLayout) findViewById(R.id.adViewArea);
-		adView = new c(BeginActivity.this);
-		adView.a(a_2.a);
-		adView.b(getString(R.string.ADMOBID));
+		adView = new AdView(BeginActivity.this);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId(getString(R.string.ADMOBID));
 		adContainer.addView(adView);
 
 		// Load the AdMob banner after a delay and hide the StartApp banner once it has loaded
@@ -62,8 +62,8 @@ public class BeginActivity extends Activity {
 						AdRequest.DEVICE_ID_EMULATOR)
 						.addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE")
 						.build();
-				adView.a(adRequest);
-				adView.a(new AdListener() {
+				adView.loadAd(adRequest);
+				adView.setAdListener(new AdListener() {
 					public void onAdClosed() {
 					}
 

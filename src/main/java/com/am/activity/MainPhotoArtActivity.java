@@ -76,6 +76,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.lightbox.android.photoprocessing.PhotoProcessing;
 import com.loader.image.ImageLoader;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -161,7 +162,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 	Bitmap currentBitmap;
 	Bitmap decodedBitmap;
 	Bitmap sourceBitmap;
-	com.google.android.gms.a.c adView;
+	AdView adView;
 	CountDownTimer autoHideTimer;
 	CountDownTimer adTimer;
 	public static String currentPath;
@@ -717,7 +718,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
     /**
      * Created and sent its request at the end of onCreate; its listener drives interstitialLoaded.
      */
-    private com.google.android.gms.a.e adHelper;
+    private InterstitialAd interstitialAd;
 
     // endregion
 
@@ -798,9 +799,9 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 
         // Initialize AdMob banner
         bottomBar = (LinearLayout) findViewById(R.id.mainAdViewAreaTop);
-        adView = new com.google.android.gms.a.c(this);
-        adView.a(com.google.android.gms.a.a_2.a);
-        adView.b(getString(R.string.ADMOBID));
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(getString(R.string.ADMOBID));
         // The banner is built in code and placed in the mainAdViewAreaTop container rather than
         // declared in the layout.
         bottomBar.addView(adView);
@@ -819,9 +820,9 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
                         .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                         .addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE")
                         .build();
-                adView.a(adRequest);
+                adView.loadAd(adRequest);
 
-                adView.a(new AdListener() {
+                adView.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                     }
@@ -873,9 +874,9 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
         new StartupHelper(appContext);
 
         // Initialize interstitial ad
-        adHelper = new com.google.android.gms.a.e(this);
-        adHelper.a(getString(R.string.ADMOBIDFULL));
-        adHelper.a(new AdListener() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.ADMOBIDFULL));
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 interstitialLoaded = true;
@@ -888,7 +889,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
         });
         // A plain request with no test devices, sent at once, unlike the banner's delayed one.
         AdRequest request = new AdRequest.Builder().build();
-        adHelper.a(request);
+        interstitialAd.loadAd(request);
     }
 
     @Override
@@ -3629,10 +3630,10 @@ private class InitTask extends AsyncTask<Void, Void, Void> {
 				if (saveMode == 1) {
 					if (isEditing) {	
 						showToast("Image saved");
-						// The flag is cleared after one call, so adHelper.a() runs at most once
-						// per time interstitialLoaded is set.
+						// The flag is cleared after one call, so interstitialAd.show() runs at most
+						// once per time interstitialLoaded is set.
 						if (interstitialLoaded) {
-							adHelper.a();
+							interstitialAd.show();
 							interstitialLoaded = false;
 						}
 					} else if (!isEditing) {
@@ -3643,7 +3644,7 @@ private class InitTask extends AsyncTask<Void, Void, Void> {
 						Intent i = new Intent(appContext, ShareActivity.class);
 						startActivity(i);
 						if (interstitialLoaded) {
-							adHelper.a();
+							interstitialAd.show();
 							interstitialLoaded = false;
 						}
 					} else if (!isEditing) {

@@ -19,10 +19,10 @@ import android.widget.ViewFlipper;
 
 import com.am.dialog.LoadingDialog;
 import com.am.until.AppState;
-import com.google.android.gms.a.a_2;
-import com.google.android.gms.a.c;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.pririvia.photoartstudio.R;
 import com.pririvia.photoload.BaseActivity;
 import com.startapp.android.publish.StartAppAd;
@@ -40,7 +40,7 @@ public class ShareActivity extends BaseActivity {
 	BannerStandard banner;
 	LinearLayout adContainer;
 	Context context;
-	c adView;
+	AdView adView;
 	CountDownTimer adTimer;
 	/**
 	 * Written by shareToApp on the background thread and read in onPostExecute on the main thread.
@@ -67,9 +67,9 @@ public class ShareActivity extends BaseActivity {
 		banner = (BannerStandard) findViewById(R.id.startAppBanner);
 
 		adContainer = (LinearLayout) findViewById(R.id.adViewArea);
-		adView = new c(ShareActivity.this);
-		adView.a(a_2.a);
-		adView.b(getString(R.string.ADMOBID));
+		adView = new AdView(ShareActivity.this);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId(getString(R.string.ADMOBID));
 		adContainer.addView(adView);
 
 		adTimer = new CountDownTimer(7000, 1000) {
@@ -81,8 +81,8 @@ public class ShareActivity extends BaseActivity {
 						AdRequest.DEVICE_ID_EMULATOR)
 						.addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE")
 						.build();
-				adView.a(adRequest);
-				adView.a(new AdListener() {
+				adView.loadAd(adRequest);
+				adView.setAdListener(new AdListener() {
 					public void onAdClosed() {
 					}
 

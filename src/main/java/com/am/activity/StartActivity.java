@@ -9,15 +9,15 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.a.a_2;
-import com.google.android.gms.a.c;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.pririvia.photoartstudio.R;
 
 public class StartActivity extends Activity {
 	Context context;
 	LinearLayout adContainer;
-	c adView;
+	AdView adView;
 
 	@Override
 	@SuppressLint("NewApi")
@@ -27,16 +27,16 @@ public class StartActivity extends Activity {
 
 		context = this;
 		adContainer = (LinearLayout) findViewById(R.id.adViewArea);
-		adView = new c(StartActivity.this);
-		adView.a(a_2.a);
-		adView.b(getString(R.string.ADMOBID));
+		adView = new AdView(StartActivity.this);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId(getString(R.string.ADMOBID));
 		adContainer.addView(adView);
 		adContainer.setGravity(Gravity.CENTER);
 		adContainer.bringToFront();
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 				.addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE").build();
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
 		// The splash timer starts only after the banner request has been issued.
 		new SplashTask().execute();
 

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdView;
 import com.pririvia.hsexitapp.MoreAppActivity;
 import com.pririvia.photoartstudio.R;
 
@@ -59,7 +60,7 @@ public class StartFlowTest {
 		LinearLayout adArea = (LinearLayout) about.findViewById(R.id.adViewArea);
 		assertEquals(1, adArea.getChildCount());
 		View banner = adArea.getChildAt(0);
-		assertTrue(banner instanceof com.google.android.gms.a.c);
+		assertTrue(banner instanceof AdView);
 		assertEquals(View.VISIBLE, banner.getVisibility());
 	}
 }

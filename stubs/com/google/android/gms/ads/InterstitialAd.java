@@ -1,34 +1,28 @@
-// Stand-in for the outside ad library's obfuscated full-screen ad com.google.android.gms.a.e.
+// Stand-in for the outside ad library's full-screen ad com.google.android.gms.ads.InterstitialAd.
 // No network: after a request it reports onAdLoaded, posted to the main thread, to whatever
 // listener is set when the message runs. Showing it shows nothing.
-package com.google.android.gms.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-
-public class e {
+public class InterstitialAd {
 	private String adUnitId;
 	private AdListener adListener;
 
-	public e(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
-	/** Sets the ad unit id. */
-	public void a(String unitId) {
+	public void setAdUnitId(String unitId) {
 		adUnitId = unitId;
 	}
 
-	/** Sets the listener. */
-	public void a(AdListener listener) {
+	public void setAdListener(AdListener listener) {
 		adListener = listener;
 	}
 
-	/** Sends a request. */
-	public void a(AdRequest request) {
+	public void loadAd(AdRequest request) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
@@ -39,6 +33,6 @@ public class e {
 	}
 
 	/** Shows the ad: does nothing here. */
-	public void a() {
+	public void show() {
 	}
 }
