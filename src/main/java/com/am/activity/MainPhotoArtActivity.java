@@ -2649,9 +2649,6 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 			touchpoint3_forth, touchpoint4_forth, fiveup, fiveup_second, fiveup_third,
 			fiveup_forth, sixup, sixup_second, sixup_third,
 			sixup_forth, fiveandsix;
-	// Matrix
-
-	//Bitmap
 
 	private FramePieceOne touchListener1;
 	private FramePieceTwo touchListener2;
@@ -2899,7 +2896,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 		  			frameImage2.setBackgroundResource(R.drawable.frame181);
 		  			 touchpoint1.set(1,1);
 		  			touchpoint1_second.set(frameSize, 8);
-		  			touchpoint1_third.set(10!=0?10:256, frameSize);
+		  			touchpoint1_third.set(10, frameSize);
 		  			touchListener1 = new FramePieceOne(appContext,frameSize,touchpoint1,touchpoint1_second,touchpoint1_third);	
 		  			touchpoint2.set(frameSize, 8);
 		  			touchpoint2_third.set(frameSize/2-5, frameSize/2+14);
@@ -3440,7 +3437,7 @@ private class FirstTouchListener implements View.OnTouchListener {
 				savedMatrix.set(currentMatrix);
 				downPoint.set(event.getX(), event.getY());
 				Log.d("Touch", "mode=DRAG");
-				touchMode = 1;
+				touchMode = DRAG;
 				lastTouchCoords = null;
 				break;
 
@@ -3458,7 +3455,7 @@ private class FirstTouchListener implements View.OnTouchListener {
 				if (oldDistance > 10f) {
 					savedMatrix.set(currentMatrix);
 					pointerMidpoint(midPoint, event);
-					touchMode = 2;
+					touchMode = ZOOM;
 					Log.d("Touch", "mode=ZOOM");
 					lastTouchCoords = new float[4];
 					lastTouchCoords[0] = event.getX(0);
@@ -3470,12 +3467,12 @@ private class FirstTouchListener implements View.OnTouchListener {
 				break;
 
 			case MotionEvent.ACTION_MOVE:
-				if (touchMode == 1) {					
+				if (touchMode == DRAG) {					
 					currentMatrix.set(savedMatrix);
 					float dx = event.getX() - downPoint.x;
 					float dy = event.getY() - downPoint.y;
 						currentMatrix.postTranslate(dx, dy);
-				} else if (touchMode == 2) {
+				} else if (touchMode == ZOOM) {
 					float newDist = pointerSpacing(event);
 					Log.d("Touch", "newDist=" + newDist);
 					currentMatrix.set(savedMatrix);
@@ -3754,12 +3751,6 @@ public class FolderImageAdapter extends BaseAdapter {
 	 * and touching a filled slot drags, pinch-zooms and rotates its image. All slots share one set of
 	 * gesture fields, so only one slot's gesture is tracked at a time.
 	 */
-
-	// IMAGE LOAD CODE
-
-	// Sticker
-
-	// Photosort
 
 	Bitmap photoBitmap;
 
