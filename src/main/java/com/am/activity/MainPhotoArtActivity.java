@@ -238,7 +238,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 	 * 6, the same range as the six image views and six bitmaps above. A change to either array
 	 * must be made at the same index in the other.
 	 */
-	private int[] frameResIds = new int[]{1, 2, 2, 3, 3, 3, 3, 4, 4, 5, 5, 4, 5, 4, 4, 5, 3, 3, 4, 2, 3, 2, 3, 4,
+	private int[] framePieceCounts = new int[]{1, 2, 2, 3, 3, 3, 3, 4, 4, 5, 5, 4, 5, 4, 4, 5, 3, 3, 4, 2, 3, 2, 3, 4,
 			4, 4, 4, 6, 6, 6, 6, 5, 5, 5, 5, 4, 4, 4, 4, 4, 5, 6, 6, 4, 4, 2, 2, 5, 5, 5, 5, 4, 4, 3, 4, 3, 4, 3, 4};
 				
 	private int[] frameResIds2 = new int[]{R.drawable.frames1, R.drawable.frames2, R.drawable.frames3,
@@ -520,10 +520,10 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
     static Context appContext;
 
     /**
-     * frameSize holds the display width and pageCount the display height, both in pixels, read
+     * frameSize holds the display width and screenHeight the display height, both in pixels, read
      * once in onCreate.
      */
-    private int frameSize, pageCount;
+    private int frameSize, screenHeight;
     /**
      * Set true by the interstitial listener when its ad loads, and back to false when a load
      * fails.
@@ -765,12 +765,12 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
         //noinspection deprecation
         frameSize = display.getWidth();
         //noinspection deprecation
-        pageCount = display.getHeight();
+        screenHeight = display.getHeight();
         // Shares the display height with code that reads AppState.
-        AppState.screenHeight = pageCount;
+        AppState.screenHeight = screenHeight;
 
         // Fullscreen mode for small screens
-        if (pageCount <= 320) {
+        if (screenHeight <= 320) {
             // Window features must be requested before setContentView, or Android throws; that is
             // why this check comes first.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -923,7 +923,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
     public void applyCurrentFrame() {
         try {
             // Use different flipper based on screen height
-            if (pageCount <= 480) {
+            if (screenHeight <= 480) {
                 // Screens 480 px tall or less use the viewFFilter2 slot.
                 mainFlipper = (ViewFlipper) findViewById(R.id.viewFFilter2);
             } else {
@@ -1140,9 +1140,9 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                // pieceCount is taken from frameResIds for every position, in both branches,
+                // pieceCount is taken from framePieceCounts for every position, in both branches,
                 // before frameIndex is derived.
-                pieceCount = frameResIds[position];
+                pieceCount = framePieceCounts[position];
                 // Positions above 50 use a second frame set. position - 38 maps position 51 to
                 // frameIndex 13 and 58 to 20, the range applyWhiteFrame and applyBlackFrame switch
                 // on. Any other index in that mode leaves the frame unchanged.
