@@ -851,15 +851,15 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 
         // Initialize all components
         initAddText();
-        new InitTask().execute();
-        applyCurrentFrame();
-        clearPhotos();
+        new FilterThumbnailTask().execute();
+        setupFilters();
+        setupImageSourcePanel();
         setupChooseFrame();
         // Assigns the static photoSortView that sticker taps write to.
         initStickerView();
         setupChooseImage();
         loadFonts();
-        setupGallery();
+        setupBackgrounds();
         setupAds();
 
         // Load photos from PhotoLoader if needed
@@ -906,7 +906,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 
     // region Frame & Photo Management
 
-    public void clearPhotos() {
+    public void setupImageSourcePanel() {
         // Hides the colour panel and adds the gallery/camera view to it; nothing is removed. Any
         // failure is printed and onCreate carries on.
         try {
@@ -920,7 +920,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
         }
     }
 
-    public void applyCurrentFrame() {
+    public void setupFilters() {
         try {
             // Use different flipper based on screen height
             if (screenHeight <= 480) {
@@ -1086,7 +1086,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
         }
     }
 
-    public void setupGallery()
+    public void setupBackgrounds()
     {
         try
         {
@@ -1283,7 +1283,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
             // startAnimation runs at once, unlike the setAnimation calls used by the other panels.
             flipperView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.slide_out_bottom));
 
-            hideStickerPanel();
+            showBottomBar();
         }
     }
 
@@ -1304,7 +1304,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
                 panelGrunge.setVisibility(View.GONE);
                 panelGrunge.setAnimation(AnimationUtils.loadAnimation(appContext, R.anim.slide_out_bottom));
 
-                hideStickerPanel();
+                showBottomBar();
             }
         }
         else
@@ -1400,7 +1400,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
             colorView.setVisibility(View.VISIBLE);
             colorView.setAnimation(AnimationUtils.loadAnimation(appContext, R.anim.slide_in_bottom));
         }
-        hidePanels();
+        hideBottomBar();
     }
 
     public void white_frame_onclick(View view)
@@ -1565,7 +1565,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
         AppState.markChosen(appContext);
         // Slots are numbered 1 to 6, matching bitmap1..bitmap6 and imageView1..imageView6.
         selectedImageSlot = 1;
-        showStickerPanel();
+        showImageSourcePanel();
         // A touch listener is attached only if this slot's bitmap is already loaded. On the first
         // tap no listener is set, and a later tap replaces the previous listener with a new one.
         if (bitmap1 != null)
@@ -1579,7 +1579,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
         showImageDialog(imageView2);
         AppState.markChosen(appContext);
         selectedImageSlot = 2;
-        showStickerPanel();
+        showImageSourcePanel();
         if (bitmap2 != null)
         {
             imageView2.setOnTouchListener(new SecondTouchListener());
@@ -1591,7 +1591,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
         showImageDialog(imageView3);
         AppState.markChosen(appContext);
         selectedImageSlot = 3;
-        showStickerPanel();
+        showImageSourcePanel();
         if (bitmap3 != null)
         {
             imageView3.setOnTouchListener(new Slot3TouchListener());
@@ -1603,7 +1603,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
         showImageDialog(imageView4);
         AppState.markChosen(appContext);
         selectedImageSlot = 4;
-        showStickerPanel();
+        showImageSourcePanel();
         if (bitmap4 != null)
         {
             imageView4.setOnTouchListener(new FourthTouchListener());
@@ -1615,7 +1615,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
         showImageDialog(imageView5);
         AppState.markChosen(appContext);
         selectedImageSlot = 5;
-        showStickerPanel();
+        showImageSourcePanel();
         if (bitmap5 != null)
         {
             imageView5.setOnTouchListener(new FifthTouchListener());
@@ -1627,7 +1627,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
         showImageDialog(imageView6);
         AppState.markChosen(appContext);
         selectedImageSlot = 6;
-        showStickerPanel();
+        showImageSourcePanel();
         if (bitmap6 != null)
         {
             imageView6.setOnTouchListener(new SixthTouchListener());
@@ -1770,7 +1770,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
         frameGrid.setVisibility(View.VISIBLE);
     }
 
-    public void showStickerPanel()
+    public void showImageSourcePanel()
     {
         if (colorFlipper.getVisibility() == View.GONE)
         {
@@ -2011,7 +2011,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 					hidePanel(mainFlipper, R.anim.slide_out_right);
 					hidePanel(flipperView, R.anim.slide_out_right);
 					hidePanel(panelGrunge, R.anim.slide_out_bottom);
-					hideStickerPanel();
+					showBottomBar();
 					// Within the picker, back steps from the image grid to the folder grid, and
 					// from the folder grid closes the picker.
 					if(stickerGrid.getVisibility() == View.VISIBLE)
@@ -2104,7 +2104,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 		public void hideAddTextPanel() {
 			addTextFlipper.setVisibility(View.GONE);
 			addTextFlipper.setAnimation(AnimationUtils.loadAnimation(appContext, R.anim.slide_out_bottom));
-			hideStickerPanel();
+			showBottomBar();
 		}
 
 		public void BtnAddTextDoneClick(View v) {
@@ -2295,7 +2295,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				String folderPath= photoItems.get(position).getPath();
 				frameGrid.setVisibility(View.GONE);
-				applyPath(folderPath);		
+				showFolderImages(folderPath);		
 			}
 			
 		});
@@ -2305,7 +2305,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 		frameGrid.setAdapter(frameAdapter);
 	}
 
-	public void applyPath( String folderPath) {
+	public void showFolderImages( String folderPath) {
 		try {
 			stickerGrid.setVisibility(View.VISIBLE);
 			// images whose path contains the folder, newest first
@@ -2622,15 +2622,15 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 	 * Hide the bottom bar on old devices once it lies below half the frame size
 	 */
 
-	public void hidePanels() {
+	public void hideBottomBar() {
 		// Only before API 14: with frameSize 800 the bar is hidden once its top lies below y 400.
 		if((Build.VERSION.SDK_INT < 14 && bottomBar.getTop() > frameSize/2)) {
 			bottomBar.setVisibility(View.GONE);
 		}
 	}
 
-	public void hideStickerPanel() {
-		// Counterpart to hidePanels: re-shows the bar before API 14 and does nothing on later
+	public void showBottomBar() {
+		// Counterpart to hideBottomBar: re-shows the bar before API 14 and does nothing on later
 		// versions.
 		if(Build.VERSION.SDK_INT < 14) {
 			bottomBar.setVisibility(View.VISIBLE);
@@ -3000,7 +3000,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 								// selectedImageSlot (1 to 4) records which piece the next loaded
 								// picture belongs to.
 								selectedImageSlot=1;
-								showStickerPanel();
+								showImageSourcePanel();
 							}
 						}
 					}else if((fiveup.getX()!=0.0)&&(fiveup.getY()!=0.0)){
@@ -3010,7 +3010,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 							bindImageView(imageView1);
 							if(bitmap1==null){
 								selectedImageSlot=1;
-								showStickerPanel();
+								showImageSourcePanel();
 							}
 						}
 					}else if((touchpoint1_forth.getX()==0.0)&&(touchpoint1_forth.getY()==0.0)){
@@ -3019,14 +3019,14 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 							bindImageView(imageView1);
 							if(bitmap1==null){
 								selectedImageSlot=1;
-								showStickerPanel();
+								showImageSourcePanel();
 							}
 						}
 					}else if(PieceHitTester.containsQuad(touchpoint1, touchpoint1_second, touchpoint1_third, touchpoint1_forth, fiveandsix)){
 						bindImageView(imageView1);
 						if(bitmap1==null){
 							selectedImageSlot=1;
-							showStickerPanel();
+							showImageSourcePanel();
 						}
 					}
 					// Piece 2 is tested even if piece 1 already matched. There is no early exit,
@@ -3039,7 +3039,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 							bindImageView(imageView2);
 							if(bitmap2==null){
 								selectedImageSlot=2;
-								showStickerPanel();
+								showImageSourcePanel();
 								showImageDialog(imageView2);
 							}
 						}
@@ -3050,7 +3050,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 							bindImageView(imageView2);
 							if(bitmap2==null){
 								selectedImageSlot=2;
-								showStickerPanel();
+								showImageSourcePanel();
 								showImageDialog(imageView2);
 							}
 						}
@@ -3060,7 +3060,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 							bindImageView(imageView2);
 							if(bitmap2==null){
 								selectedImageSlot=2;
-								showStickerPanel();
+								showImageSourcePanel();
 								showImageDialog(imageView2);
 							}
 						}
@@ -3068,7 +3068,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 						bindImageView(imageView2);
 						if(bitmap2==null){
 							selectedImageSlot=2;
-							showStickerPanel();
+							showImageSourcePanel();
 							showImageDialog(imageView2);
 						}
 					}
@@ -3079,7 +3079,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 							bindImageView(imageView3);
 							if(bitmap3==null){
 								selectedImageSlot=3;
-								showStickerPanel();
+								showImageSourcePanel();
 							}
 						}
 					}else if((fiveup_third.getX()!=0.0)&&(fiveup_third.getY()!=0.0)){
@@ -3089,7 +3089,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 							bindImageView(imageView3);
 							if(bitmap3==null){
 								selectedImageSlot=3;
-								showStickerPanel();
+								showImageSourcePanel();
 							}
 						}
 					}else if((touchpoint3_forth.getX()==0.0)&&(touchpoint3_forth.getY()==0.0)){
@@ -3098,14 +3098,14 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 							bindImageView(imageView3);
 							if(bitmap3==null){
 								selectedImageSlot=3;
-								showStickerPanel();
+								showImageSourcePanel();
 							}
 						}
 					}else if(PieceHitTester.containsQuad(touchpoint3, touchpoint3_second, touchpoint3_third, touchpoint3_forth, fiveandsix)){
 						bindImageView(imageView3);
 						if(bitmap3==null){
 							selectedImageSlot=3;
-							showStickerPanel();
+							showImageSourcePanel();
 						}
 					}
 					if((sixup_forth.getX()!=0.0)&&(sixup_forth.getY()!=0.0)){
@@ -3115,7 +3115,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 							bindImageView(imageView4);
 							if(bitmap4==null){
 								selectedImageSlot=4;
-								showStickerPanel();
+								showImageSourcePanel();
 							}
 						}
 					}else if((fiveup_forth.getX()!=0.0)&&(fiveup_forth.getY()!=0.0)){
@@ -3125,7 +3125,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 							bindImageView(imageView4);
 							if(bitmap4==null){
 								selectedImageSlot=4;
-								showStickerPanel();
+								showImageSourcePanel();
 							}
 						}
 					}else if(pieceCount==4){
@@ -3135,14 +3135,14 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 								bindImageView(imageView4);
 								if(bitmap4==null){
 									selectedImageSlot=4;
-									showStickerPanel();
+									showImageSourcePanel();
 								}
 							}
 						}else if(PieceHitTester.containsQuad(touchpoint4, touchpoint4_second, touchpoint4_third, touchpoint4_forth, fiveandsix)){
 							bindImageView(imageView4);
 							if(bitmap4==null){
 								selectedImageSlot=4;
-								showStickerPanel();
+								showImageSourcePanel();
 							}
 						}
 					}
@@ -3417,7 +3417,7 @@ private class FirstTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		startAutoHideTimer();
-		showStickerPanel();
+		showImageSourcePanel();
 		selectedImageSlot = 1;
 		
 		// An empty first slot opens the image source dialog instead of handling the gesture.
@@ -3506,7 +3506,7 @@ private class FirstTouchListener implements View.OnTouchListener {
 	/**
 	 * Generate filter thumbnails.
 	 */
-private class InitTask extends AsyncTask<Void, Void, Void> {
+private class FilterThumbnailTask extends AsyncTask<Void, Void, Void> {
 		Bitmap decodedBitmap;
 
 		@Override
@@ -3768,7 +3768,7 @@ public class FolderImageAdapter extends BaseAdapter {
 		public boolean onTouch(View arg0, MotionEvent arg1) {
 
 			startAutoHideTimer();
-			showStickerPanel();
+			showImageSourcePanel();
 			// This is set before the null check, so it changes even when only the picker opens.
 			selectedImageSlot=2;
 
@@ -3892,7 +3892,7 @@ public class FolderImageAdapter extends BaseAdapter {
 		public boolean onTouch(View view, MotionEvent arg1) {
 
 			startAutoHideTimer();
-			showStickerPanel();
+			showImageSourcePanel();
 			flipperView.setVisibility(View.GONE);
 			selectedImageSlot=3;
 
@@ -3984,7 +3984,7 @@ public class FolderImageAdapter extends BaseAdapter {
 		public boolean onTouch(View view, MotionEvent arg1) {
 			
 			startAutoHideTimer();
-			showStickerPanel();
+			showImageSourcePanel();
 			selectedImageSlot=4;
 			flipperView.setVisibility(View.GONE);
 
@@ -4076,7 +4076,7 @@ public class FolderImageAdapter extends BaseAdapter {
 		public boolean onTouch(View view, MotionEvent arg1) {
 
 			startAutoHideTimer();
-			showStickerPanel();
+			showImageSourcePanel();
 			flipperView.setVisibility(View.GONE);
 			selectedImageSlot=5;
 
@@ -4169,7 +4169,7 @@ public class FolderImageAdapter extends BaseAdapter {
 
 			startAutoHideTimer();
 			selectedImageSlot=6;
-			showStickerPanel();
+			showImageSourcePanel();
 			flipperView.setVisibility(View.GONE);
 
 			if(bitmap6==null){
