@@ -185,7 +185,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 	public static PhotoSortrView photoSortView;
 
 	Typeface titleTypeface;
-	int gridColumns;
+	int textColor;
 	BannerStandard bannerAd;
 	private LinearLayout menuLayout;
 	private HorizontalListView filterList;
@@ -2129,15 +2129,15 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 					addEditText.setText("");
 
 						// After adding, the edit box and preview go back to 50dp in the default
-						// font, keeping the color held in gridColumns.
+						// font, keeping the color held in textColor.
 						float topSizeFont =TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
 					addEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, topSizeFont);
-						addEditText.setTextColor(gridColumns);
+						addEditText.setTextColor(textColor);
 						addEditText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/timeNewRoman.ttf"));
 	
 						mainTextView.setText("");
 						mainTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, topSizeFont);
-						mainTextView.setTextColor(gridColumns);
+						mainTextView.setTextColor(textColor);
 						mainTextView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/timeNewRoman.ttf"));
 
  				}
@@ -2189,65 +2189,65 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 	}
 
 		public void iv_color_black(View v) {
-		// gridColumns holds the current text color as an ARGB int; it is reused when the text
+		// textColor holds the current text color as an ARGB int; it is reused when the text
 		// panel is reset after adding text.
-		gridColumns= Color.BLACK;
-		applyTextColor(gridColumns);
+		textColor= Color.BLACK;
+		applyTextColor(textColor);
 	}
 
 	public void iv_color_white(View v) {
-		gridColumns= Color.WHITE;
-		applyTextColor(gridColumns);
+		textColor= Color.WHITE;
+		applyTextColor(textColor);
 	}
 
 	public void iv_color_blue(View v) {
-		gridColumns= Color.BLUE;
-		applyTextColor(gridColumns);
+		textColor= Color.BLUE;
+		applyTextColor(textColor);
 	}
 
 	public void iv_color_gray(View v) {
-		gridColumns= Color.GRAY;
-		applyTextColor(gridColumns);
+		textColor= Color.GRAY;
+		applyTextColor(textColor);
 	}
 
 	public void iv_color_green(View v) {
-		gridColumns= Color.GREEN;
-		applyTextColor(gridColumns);
+		textColor= Color.GREEN;
+		applyTextColor(textColor);
 	}
 
 	public void iv_color_red(View v) {
-		gridColumns= Color.RED;
-		applyTextColor(gridColumns);
+		textColor= Color.RED;
+		applyTextColor(textColor);
 	}
 
 	public void iv_color_yellow(View v) {
-		gridColumns= Color.YELLOW;
-		applyTextColor(gridColumns);
+		textColor= Color.YELLOW;
+		applyTextColor(textColor);
 	}
 
 	public void iv_color_orange(View v) {
-		gridColumns= Color.parseColor("#ff8c00");
-		applyTextColor(gridColumns);
+		textColor= Color.parseColor("#ff8c00");
+		applyTextColor(textColor);
 	}
 
 	public void color_navy(View v) {
-		gridColumns= Color.parseColor("#000080");
-		applyTextColor(gridColumns);
+		textColor= Color.parseColor("#000080");
+		applyTextColor(textColor);
 	}
 
 	public void color_brown(View v) {
-		gridColumns= Color.parseColor("#8b4513");
-		applyTextColor(gridColumns);
+		textColor= Color.parseColor("#8b4513");
+		applyTextColor(textColor);
 	}
 
 	public void color_light_slate_blue(View v) {
-		gridColumns= Color.parseColor("#8470ff");
-		applyTextColor(gridColumns);
+		textColor= Color.parseColor("#8470ff");
+		applyTextColor(textColor);
 	}
 
 	public void color_deeppink(View v) {
-		gridColumns= Color.parseColor("#ff1493");
-		applyTextColor(gridColumns);
+		textColor= Color.parseColor("#ff1493");
+		applyTextColor(textColor);
 	}
 
 	private void applyTextColor(int textColor) {
