@@ -1594,7 +1594,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
         showImageSourcePanel();
         if (bitmap3 != null)
         {
-            imageView3.setOnTouchListener(new Slot3TouchListener());
+            imageView3.setOnTouchListener(new ThirdTouchListener());
         }
     }
 
@@ -2359,7 +2359,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 							break;
 						case 3:
 							loadImagePath(imagePath);
-							imageView3.setOnTouchListener(new Slot3TouchListener());
+							imageView3.setOnTouchListener(new ThirdTouchListener());
 							break;
 						case 4:
 							loadImagePath(imagePath);
@@ -2711,7 +2711,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
 		matrix4 = new Matrix();
 		imageView1.setOnTouchListener(new FirstTouchListener());
 		imageView2.setOnTouchListener(new SecondTouchListener());
-		imageView3.setOnTouchListener(new Slot3TouchListener());
+		imageView3.setOnTouchListener(new ThirdTouchListener());
 		try {
 			imageView4.setOnTouchListener(new FourthTouchListener());
 		} catch (Exception e) {
@@ -3882,7 +3882,7 @@ public class FolderImageAdapter extends BaseAdapter {
 	3RD IMAGE(TOUCH LISTENER)
 	************************************************************************************************************/
 	
-	private class Slot3TouchListener implements View.OnTouchListener {
+	private class ThirdTouchListener implements View.OnTouchListener {
 
 		/**
 		 * Slot 3 follows slot 2's steps on matrix3, with inverseMatrix as its snapshot. Here the
