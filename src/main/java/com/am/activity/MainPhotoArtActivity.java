@@ -1258,7 +1258,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
             saveMode = 2;
             if (allPhotosChosen())
             {
-                new SaveImageTask().execute(new String[0]);
+                new SaveImageTask().execute();
             }
             else
             {
@@ -1854,7 +1854,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
             saveMode = 1;
             if (allPhotosChosen())
             {
-                new SaveImageTask().execute(new String[0]);
+                new SaveImageTask().execute();
             }
             else
             {
@@ -2267,7 +2267,7 @@ public class MainPhotoArtActivity extends BaseActivity implements PhotoLoader.Ph
     	 }
     	 else
     	 {
-    		 ObjectAnimator.ofFloat(trashButton, "rotation",  new float[]{0, 40, 0}).setDuration(1000L).start();
+    		 ObjectAnimator.ofFloat(trashButton, "rotation", 0, 40, 0).setDuration(1000L).start();
     	 }
     }
 
