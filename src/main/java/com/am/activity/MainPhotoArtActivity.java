@@ -3627,8 +3627,8 @@ private class FilterThumbnailTask extends AsyncTask<Void, Void, Void> {
 				if (saveMode == 1) {
 					if (isEditing) {	
 						showToast("Image saved");
-						// The flag is cleared after one call, so interstitialAd.show() runs at most
-						// once per time interstitialLoaded is set.
+						// The flag is cleared after one call, so the ad is shown at most once
+						// per time interstitialLoaded is set.
 						if (interstitialLoaded) {
 							interstitialAd.show();
 							interstitialLoaded = false;
